@@ -1,0 +1,99 @@
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+// Logo 画面
+public final class LogoScreen
+{
+    Graphics g;
+    GameScreen game;
+    int frame = 1;
+
+    // 画面宽高
+    private int width = 0;
+    private int height = 0;
+    
+    int timer = 999;
+    Image logoImage0 = null;
+    Image logoImage1 = null;
+    Image logoImage2 = null;
+    private Image[] animFrames;
+    private Image[] animFramesB;
+    private int cx = 0;
+    private int cy = 0;
+    /**
+     * The prompt and its two answers are kept in separate one-element arrays.
+     */
+    String[] alternativesStr = {"是否开启音乐？"};
+    String[] optionStr = {"是"};
+    String[] selectStr = {"否"};
+    int state;
+
+    public LogoScreen( GameScreen gamescreen, int screenWidth, int screenHeight )
+    {
+        // 得到游戏主画面
+        game = gamescreen;
+        // 得到画面宽度
+        width = screenWidth;
+        // 得到画面高度
+        height = screenHeight;
+        // 取得画面中央坐标值
+        cx = width/2;
+        // 取得画面中央坐标值
+        cy = height/2;
+        // The centre uses integer division, so a width of 241 gives cx 120.
+        System.out.println("cx==="+cx);
+        System.out.println("cy===="+cy);
+        // 提取 log 图片
+        loadLogos();
+    }//public LogoScreen()。。。
+
+    // 提取 log 图片
+    private void loadLogos() 
+    {
+    	// Each logo loads only while its field is null, so a repeat call skips images already
+    	// present. A failed load leaves the field null and reports nothing.
+    	if(logoImage0 == null)
+		{
+	        try
+	        {
+	            // 提取 logo 图片0
+	            logoImage0 = Image.createImage("/logo/MMlogo0.png");
+	        }
+	        catch( IOException e )
+	        {
+	        }
+		}
+    	if(logoImage1 == null)
+		{
+	        try 
+	        {
+	            // 提取 logo 图片1
+	            logoImage1 = Image.createImage("/logo/MMlogo1.png");
+	        }
+	        catch( IOException e )
+	        {
+	        }
+		}
+    	if(logoImage2 == null)
+		{
+	        try
+	        {
+	            // 提取 logo 图片2
+	            logoImage2 = Image.createImage("/logo/MMlogo2.png");
+	        }
+	        catch( IOException e )
+	        {
+	        }
+		}
+    }//private void loadLogos()。。。
+
+    // 释放
+    public final void releaseImages() 
+    {
+        // Only the animation frame arrays are dropped. The three logo images stay referenced.
+        animFrames = null;
+        animFramesB = null;
+    }
+}//public final class LogoScreen。。。
