@@ -56,9 +56,8 @@ public final class DrawHelper {
     public static void drawImageAligned(Graphics g, Image image, int x, int y, int anchor) {
         int imgWidth = image.getWidth();
         int imgHeight = image.getHeight();
-        int width = 0;
-        x = alignX(x, imgWidth, width);
-        y = alignY(y, imgHeight, 0);
+        x = alignX(x, imgWidth, anchor);
+        y = alignY(y, imgHeight, anchor);
         g.drawImage(image, x, y, 0);
     }
 

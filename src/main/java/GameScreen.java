@@ -33,6 +33,7 @@ public class GameScreen extends MainCanvas implements Runnable
         while ( true )
         {
             frameCounter++;
+            logoScreen.update();
             repaint();
             try
             {
@@ -48,5 +49,11 @@ public class GameScreen extends MainCanvas implements Runnable
     protected void paint( Graphics g )
     {
         g.drawImage( buffer, 0, 0, Graphics.TOP | Graphics.LEFT );
+    }
+
+    // 按键交给 Logo 画面
+    protected void keyPressed( int keyCode )
+    {
+        logoScreen.keyPressed( keyCode );
     }
 }//public class GameScreen...

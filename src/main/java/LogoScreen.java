@@ -1,5 +1,6 @@
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -88,6 +89,59 @@ public final class LogoScreen
 	        }
 		}
     }//private void loadLogos()。。。
+
+    // 每帧推进并绘制：三张 logo 依次显示，然后是音乐提示
+    public final void update()
+    {
+        // 画在 DrawHelper 持有的 graphics 上
+        g = DrawHelper.graphics;
+        // 清屏
+        DrawHelper.fillRectColor( g, 0, 0, width, height, 0xffffff );
+        if ( state < 3 )
+        {
+            // 每张 logo 显示 15 帧
+            Image logo = state == 0 ? logoImage0 : state == 1 ? logoImage1 : logoImage2;
+            DrawHelper.drawImageAligned( g, logo, cx, cy, Graphics.HCENTER | Graphics.VCENTER );
+            if ( frame++ >= 15 )
+            {
+                frame = 1;
+                state++;
+            }
+        }
+        else if ( state == 3 )
+        {
+            // 提示在画面中央，两个答案在它下面
+            DrawHelper.setColorRgb( g, 0x000000 );
+            DrawHelper.drawString( alternativesStr[0], cx, cy, Graphics.HCENTER | Graphics.VCENTER );
+            int answerY = cy + ResourceManager.instance.getLineHeight() * 2;
+            DrawHelper.drawString( optionStr[0], cx - width / 4, answerY, Graphics.HCENTER | Graphics.VCENTER );
+            DrawHelper.drawString( selectStr[0], cx + width / 4, answerY, Graphics.HCENTER | Graphics.VCENTER );
+        }
+    }//public final void update()。。。
+
+    // 按键：提示显示时 1 键为"是"，2 键为"否"，其他键无效
+    public final void keyPressed( int keyCode )
+    {
+        if ( state != 3 || ( keyCode != Canvas.KEY_NUM1 && keyCode != Canvas.KEY_NUM2 ) )
+        {
+            return;
+        }
+        if ( keyCode == Canvas.KEY_NUM1 )
+        {
+            // 开启音乐：音量 60，播放主题曲（先 stopAll，play 才会重建循环曲目）
+            game.currentLevel = 3;
+            game.soundPlayer.stopAll();
+            game.soundPlayer.play( 26 );
+        }
+        else
+        {
+            // 关闭音乐
+            game.currentLevel = 0;
+        }
+        releaseImages();
+        // Logo 画面结束
+        state = 4;
+    }//public final void keyPressed()。。。
 
     // 释放
     public final void releaseImages() 

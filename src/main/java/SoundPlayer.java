@@ -133,11 +133,15 @@ public final class SoundPlayer
 		        }
 		        players[sound].setLoopCount(loop);
 				
-				// 所设置的音量将影响后续播放的声音。
+				// 所设置的音量将影响后续播放的声音。A player may have no VolumeControl; it then
+				// plays at its own volume.
 				VolumeControl vc = (VolumeControl) ((Controllable) players[sound]).getControl("VolumeControl");
 				// 音量为当前等级乘以20
 				int iCurrentVolume = game.currentLevel * 20;
-				vc.setLevel(iCurrentVolume);
+				if(vc != null)
+				{
+					vc.setLevel(iCurrentVolume);
+				}
 				players[sound].start();
 	        } 
 	        catch (MediaException e) 

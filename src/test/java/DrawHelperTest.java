@@ -55,6 +55,18 @@ public class DrawHelperTest {
     }
 
     @Test
+    public void drawImageAlignedPlacesTheImageByItsAnchor() {
+        Image square = Image.createImage(10, 10);
+        DrawHelper.fillRectColor(square.getGraphics(), 0, 0, 10, 10, 0);
+        Image image = canvas();
+        DrawHelper.drawImageAligned(DrawHelper.graphics, square, 30, 20, Graphics.HCENTER | Graphics.VCENTER);
+        assertArrayEquals(new int[] {25, 15, 34, 24}, darkBox(image));
+        image = canvas();
+        DrawHelper.drawImageAligned(DrawHelper.graphics, square, 30, 20, Graphics.RIGHT | Graphics.BOTTOM);
+        assertArrayEquals(new int[] {20, 10, 29, 19}, darkBox(image));
+    }
+
+    @Test
     public void setClipSafeCutsWhatLiesOffScreen() {
         Graphics g = canvas().getGraphics();
         DrawHelper.setClipSafe(g, -10, 5, 30, 20);
