@@ -1,5 +1,9 @@
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
 
 /**
  * Runs one server exchange on its own thread. state reports progress: 2 once connected, 7 after a
@@ -8,6 +12,10 @@ import java.io.InputStream;
 public final class NetworkClient implements Runnable 
 {
 	private Thread thread;
+	private String address;
+	private int port;
+	// 本次交换中已读取的回复数
+	private int step;
 
 	private String response;// 访问服务器返回内容
 	/**
@@ -24,6 +32,8 @@ public final class NetworkClient implements Runnable
 	int fieldIndex;
 
 	public NetworkClient(String address, int port) {
+		this.address = address;
+		this.port = port;
 	}
 
 	/**
@@ -272,7 +282,7 @@ public final class NetworkClient implements Runnable
 	}
 
 	/**
-	 * Sets state 2, clears pointResult and returns true.
+	 * Sets state 2, clears pointResult and the reply count, and returns true.
 	 */
 	private boolean connect() {
 		switch (this.mode) {
@@ -288,6 +298,7 @@ public final class NetworkClient implements Runnable
 		{
 			this.state = 2;
 			this.pointResult = 0;
+			this.step = 0;
 			return true;
 		} 
 		catch (Exception e) 
@@ -298,16 +309,20 @@ public final class NetworkClient implements Runnable
 	}
 
 	/**
-	 * Reads to end of stream and decodes with the platform default charset. On any exception it
-	 * logs and returns null.
+	 * One HTTP GET of http://address:port/mode/step/pending, step counting the replies read so far
+	 * in this exchange. Reads to end of stream and decodes with the platform default charset. On
+	 * any exception it logs and returns null.
 	 */
 	private String readResponse() 
 	{
 		String result = null;
 		int read = 0;
+		HttpConnection connection = null;
+		InputStream input = null;
 		try {
-			InputStream input = null;
-			ByteArrayOutputStream output = null;
+			connection = (HttpConnection) Connector.open("http://" + address + ":" + port + "/" + mode + "/" + step++ + "/" + pending);
+			input = connection.openInputStream();
+			ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 			while ((read = input.read()) >= 0) {
 				output.write((byte) read);
@@ -318,6 +333,18 @@ public final class NetworkClient implements Runnable
 		} catch (Exception e) 
 		{
 			System.out.println("readHttpStream exp : " + e);
+		}
+		finally
+		{
+			try {
+				if (input != null) {
+					input.close();
+				}
+				if (connection != null) {
+					connection.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 
 		return result;
