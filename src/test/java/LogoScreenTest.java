@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
@@ -11,11 +10,7 @@ public class LogoScreenTest {
 
     @Test
     public void promptTurnsTheMusicOnOrOff() throws InterruptedException {
-        JMM3 midlet = (JMM3) Phone.start("JMM3");
-        for (int i = 0; i < 50 && Display.getDisplay(midlet).getCurrent() == null; i++) {
-            Thread.sleep(100);
-        }
-        GameScreen game = (GameScreen) Display.getDisplay(midlet).getCurrent();
+        GameScreen game = Phone.game();
         game.currentLevel = 5;
         game.keyPressed(Canvas.KEY_NUM1);
         assertEquals(5, game.currentLevel);
