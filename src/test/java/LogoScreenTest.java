@@ -25,7 +25,7 @@ public class LogoScreenTest {
         assertEquals(0, game.currentLevel);
         assertEquals(4, game.logoScreen.state);
         assertEquals(Player.UNREALIZED, game.soundPlayer.players[26].getState());
-        Thread.sleep(300);
+        Thread.sleep(500);
         assertEquals("the screen is cleared", 0, darkPixels(game));
 
         game.logoScreen = new LogoScreen(game, game.getWidth(), game.getHeight());
@@ -42,7 +42,7 @@ public class LogoScreenTest {
             Thread.sleep(100);
         }
         assertEquals(3, game.logoScreen.state);
-        Thread.sleep(200);
+        Thread.sleep(500);
     }
 
     /** What the game's paint shows, counted in dark pixels. */

@@ -7,15 +7,15 @@ import org.junit.Test;
 
 public class SoundPlayerTest {
 
-    private static GameScreen game;
-
+    // Each test makes its own game: the host closes a one-shot MIDI player once it has ended.
     @BeforeClass
     public static void startHost() {
-        game = Phone.idleGame();
+        Phone.start("Phone");
     }
 
     @Test
     public void oneShotsWaitForFiveFramesAndSilenceAtLevelZero() {
+        GameScreen game = new GameScreen(null);
         SoundPlayer sound = game.soundPlayer;
         // play(23) is row 22, /23_item1.mid.
         game.currentLevel = 0;
@@ -43,6 +43,7 @@ public class SoundPlayerTest {
 
     @Test
     public void stopAllDropsLoopTracksAndPlayRebuildsThem() {
+        GameScreen game = new GameScreen(null);
         SoundPlayer sound = game.soundPlayer;
         game.currentLevel = 3;
         Player made = sound.players[26];
