@@ -128,7 +128,7 @@ public final class LogoScreen
         }
         if ( keyCode == Canvas.KEY_NUM1 )
         {
-            // 开启音乐：音量 60，播放主题曲（先 stopAll，play 才会重建循环曲目）
+            // 开启音乐：音量 60，停止所有声音后播放主题曲
             game.currentLevel = 3;
             game.soundPlayer.stopAll();
             game.soundPlayer.play( 26 );

@@ -1,4 +1,5 @@
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
@@ -35,18 +36,16 @@ public final class ResourceReader
             }
             // 当前读取位置
             position = 0;
-            // 文件总长度
-            length = inputStream.available();
-            // available() is taken as the whole file size. If one read returns fewer bytes, the
-            // load fails and the buffer is dropped.
-            data = new byte[length];
-            
-            if(inputStream.read(data) != length)
+            // 读到流的末尾：available() 和一次 read 都可能少于文件大小
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            int read;
+            while ((read = inputStream.read()) >= 0)
             {
-            	data = null;
-                inputStream.close();
-                return false;
+                output.write(read);
             }
+            data = output.toByteArray();
+            // 文件总长度
+            length = data.length;
             inputStream.close();
         } 
         catch(Exception e)

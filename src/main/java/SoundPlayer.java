@@ -95,18 +95,21 @@ public final class SoundPlayer
     		sound-=1;
     	}
         // Rows 26, 27, 28 and 32 are the looping tracks. They are rebuilt here after stopAll
-        // closed them. If the player still exists, the call returns without starting it again.
+        // closed them. A call while the track already plays returns without starting it again.
         if(sound == 26 || sound == 27 || sound == 28 || sound == 32)
         {
             currentSound = sound;
             looping = true;
-            if(players[sound] != null)
+            if(players[sound] != null && players[sound].getState() == Player.STARTED)
             {
             	return;
             }
             try
 		    {
-            	players[sound] = Manager.createPlayer(getClass().getResourceAsStream(soundTable[sound][0]), soundTable[sound][1]);
+            	if(players[sound] == null)
+            	{
+            		players[sound] = Manager.createPlayer(getClass().getResourceAsStream(soundTable[sound][0]), soundTable[sound][1]);
+            	}
 		    } 
         	catch (IOException e) 
         	{

@@ -42,14 +42,15 @@ public class SoundPlayerTest {
     }
 
     @Test
-    public void stopAllDropsLoopTracksAndPlayRebuildsThem() {
+    public void loopTrackStartsOnceAndIsRebuiltAfterStopAll() {
         GameScreen game = new GameScreen(null);
         SoundPlayer sound = game.soundPlayer;
         game.currentLevel = 3;
         Player made = sound.players[26];
         sound.play(26);
+        sound.play(26);
         assertSame(made, sound.players[26]);
-        assertEquals(Player.UNREALIZED, made.getState());
+        assertEquals(Player.STARTED, made.getState());
 
         sound.stopAll();
         assertNull(sound.players[26]);
