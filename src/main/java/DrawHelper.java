@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public final class DrawHelper {
 
     private static String libraryVersion = "DoCoMo lib ver1.1.9 !!";
-    private static int level = 0;
+    private static int screenWidth = 0;
     private static boolean hasFlag = false;
     public static Graphics graphics;
     private static Font font = null;
@@ -20,7 +20,6 @@ public final class DrawHelper {
     private static boolean enabled;
 
     static {
-        String[] emptyStrings = {"", ""};
         mode = 0;
         text = null;
         align = 0;
@@ -29,24 +28,19 @@ public final class DrawHelper {
     }
 
     /**
-     * Prints the banner, resets mode and selects the default font. Font.getFont receives face 0,
-     * style 0 and size 8.
+     * Prints the banner, resets mode and selects the default font: the small plain system font.
      */
     public static void init() {
         System.out.println(libraryVersion);
         mode = 0;
-        int fontSize = 8;
-        int fontStyle = 0;
-        int fontFace = 0;
-        font = Font.getFont(fontFace, fontStyle, fontSize);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     }
 
     /**
-     * Only the first argument is kept. MainCanvas passes the screen width first and the height
-     * second.
+     * Only the width is kept.
      */
-    public static void setLevel(int settings1, int settings2) {
-        level = settings1;
+    public static void setScreenSize(int width, int height) {
+        screenWidth = width;
     }
 
     public static void setGraphics(Graphics g) {
@@ -62,35 +56,35 @@ public final class DrawHelper {
     }
 
     /**
-     * Horizontal anchor shift for a box n wide, using the MIDP Graphics bits. LEFT (4) keeps i,
-     * HCENTER (1) centres it and RIGHT (8) moves it left by n. LEFT is tested first, so it wins if
-     * more than one is set. Example: i=100, n=40 with HCENTER gives 80.
+     * Horizontal anchor shift for a box width wide. LEFT keeps x, HCENTER centres it and RIGHT
+     * moves it left by width. LEFT is tested first, so it wins if more than one is set. Example:
+     * x=100, width=40 with HCENTER gives 80.
      */
-    private static int alignX(int i, int n, int i2) {
-        if ((i2 & 4) != 0) {
-            return i;
+    private static int alignX(int x, int width, int anchor) {
+        if ((anchor & Graphics.LEFT) != 0) {
+            return x;
         }
-        if ((i2 & 1) != 0) {
-            return i - (n / 2);
+        if ((anchor & Graphics.HCENTER) != 0) {
+            return x - (width / 2);
         }
-        if ((i2 & 8) != 0) {
-            return i - n;
+        if ((anchor & Graphics.RIGHT) != 0) {
+            return x - width;
         }
-        return i;
+        return x;
     }
 
     /**
-     * Vertical counterpart. VCENTER (2) centres and BOTTOM (32) moves up by n. TOP and anything
-     * else leave i. Example: i=60, n=12 with BOTTOM gives 48.
+     * Vertical counterpart. VCENTER centres and BOTTOM moves up by height. TOP and anything else
+     * leave y. Example: y=60, height=12 with BOTTOM gives 48.
      */
-    private static int alignY(int i, int n, int i2) {
-        if ((i2 & 2) != 0) {
-            return i - (n / 2);
+    private static int alignY(int y, int height, int anchor) {
+        if ((anchor & Graphics.VCENTER) != 0) {
+            return y - (height / 2);
         }
-        if ((i2 & 32) != 0) {
-            return i - n;
+        if ((anchor & Graphics.BOTTOM) != 0) {
+            return y - height;
         }
-        return i;
+        return y;
     }
 
     /**
@@ -190,18 +184,14 @@ public final class DrawHelper {
      * g=0x66, b=0x99.
      */
     public static void setColorRgb(Graphics g, int argb) {
-        int color = argb;
-        int b = color & 0xff;
-        int g2 = (color >> 8) & 0xff;
-        int r = (color >> 16) & 0xff;
-        setColor(g, r, g2, b);
+        int blue = argb & 0xff;
+        int green = (argb >> 8) & 0xff;
+        int red = (argb >> 16) & 0xff;
+        setColor(g, red, green, blue);
     }
 
-    public static void setColor(Graphics g, int r, int g2, int b) {
-        int color = r;
-        int green = g2;
-        int blue = b;
-        g.setColor(color, green, blue);
+    public static void setColor(Graphics g, int red, int green, int blue) {
+        g.setColor(red, green, blue);
     }
 
     public static void hookInit() {
@@ -215,10 +205,7 @@ public final class DrawHelper {
      * with stringWidth.
      */
     public static int charWidth(char c) {
-        char[] chars = new char[1];
-        chars[0] = c;
-        String str = new String(chars);
-        return ResourceManager.instance.measureText(str);
+        return ResourceManager.instance.measureText(String.valueOf(c));
     }
 
     public static void fillRectColor(Graphics g, int x, int y, int w, int h, int color) {
@@ -231,10 +218,8 @@ public final class DrawHelper {
      * Paints a full 360-degree filled circle whose 15x15 bounding box starts at x,y.
      */
     public static void drawDot(Graphics g, int x, int y, int width, int height, int color) {
-        int x2 = x;
-        int y2 = y;
         g.setColor(0x00f3fe61);
-        g.fillArc(x2, y2, 15, 15, 0, 360);
+        g.fillArc(x, y, 15, 15, 0, 360);
         g.setColor(0x00f3fe61);
     }
 }

@@ -37,7 +37,7 @@ public class MainCanvas extends Canvas {
 
 	/**
 	 * Must run before DrawHelper draws text. It stores the Graphics, runs init() and passes the
-	 * screen size, of which setLevel keeps only the width.
+	 * screen size, of which setScreenSize keeps only the width.
 	 */
 	public static void initScreen(JMM3 midlet, GameScreen g,
 			Graphics gc) {
@@ -47,7 +47,7 @@ public class MainCanvas extends Canvas {
 		// 初始化
 		DrawHelper.init();
 		// 传入画面宽高
-		DrawHelper.setLevel(game.getWidth(), game.getHeight());
+		DrawHelper.setScreenSize(game.getWidth(), game.getHeight());
 	}//public static void initScreen(。。。)。。。
 
 	/**
