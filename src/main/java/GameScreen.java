@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Image;
 // 游戏主画面
 public class GameScreen extends MainCanvas implements Runnable
 {
-    // 音量等级 0 到 5，0 为静音。SoundPlayer 把音量设为 currentLevel * 20
-    int currentLevel;
+    // 音量等级 0 到 5，0 为静音。SoundPlayer 把音量设为 volumeLevel * 20
+    int volumeLevel;
     // 帧计数，SoundPlayer 在它到 5 后才播放单次音效
     int frameCounter;
     LogoScreen logoScreen;

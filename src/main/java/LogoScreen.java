@@ -129,14 +129,14 @@ public final class LogoScreen
         if ( keyCode == Canvas.KEY_NUM1 )
         {
             // 开启音乐：音量 60，停止所有声音后播放主题曲
-            game.currentLevel = 3;
+            game.volumeLevel = 3;
             game.soundPlayer.stopAll();
             game.soundPlayer.play( 26 );
         }
         else
         {
             // 关闭音乐
-            game.currentLevel = 0;
+            game.volumeLevel = 0;
         }
         releaseImages();
         // Logo 画面结束

@@ -85,7 +85,7 @@ public final class SoundPlayer
     public final void play(int sound)
     {
     	// 音量为0时不播放
-    	if(game.currentLevel == 0)
+    	if(game.volumeLevel == 0)
     	{
     		return;
     	}
@@ -140,10 +140,10 @@ public final class SoundPlayer
 				// plays at its own volume.
 				VolumeControl vc = (VolumeControl) ((Controllable) players[sound]).getControl("VolumeControl");
 				// 音量为当前等级乘以20
-				int iCurrentVolume = game.currentLevel * 20;
+				int volume = game.volumeLevel * 20;
 				if(vc != null)
 				{
-					vc.setLevel(iCurrentVolume);
+					vc.setLevel(volume);
 				}
 				players[sound].start();
 	        } 

@@ -11,9 +11,9 @@ public class LogoScreenTest {
     @Test
     public void promptTurnsTheMusicOnOrOff() throws InterruptedException {
         GameScreen game = Phone.game();
-        game.currentLevel = 5;
+        game.volumeLevel = 5;
         game.keyPressed(Canvas.KEY_NUM1);
-        assertEquals(5, game.currentLevel);
+        assertEquals(5, game.volumeLevel);
         assertTrue(game.logoScreen.state < 3);
         assertEquals(Player.UNREALIZED, game.soundPlayer.players[26].getState());
 
@@ -22,7 +22,7 @@ public class LogoScreenTest {
         game.keyPressed(Canvas.KEY_NUM3);
         assertEquals(3, game.logoScreen.state);
         game.keyPressed(Canvas.KEY_NUM2);
-        assertEquals(0, game.currentLevel);
+        assertEquals(0, game.volumeLevel);
         assertEquals(4, game.logoScreen.state);
         assertEquals(Player.UNREALIZED, game.soundPlayer.players[26].getState());
         Thread.sleep(500);
@@ -31,7 +31,7 @@ public class LogoScreenTest {
         game.logoScreen = new LogoScreen(game, game.getWidth(), game.getHeight());
         showPrompt(game);
         game.keyPressed(Canvas.KEY_NUM1);
-        assertEquals(3, game.currentLevel);
+        assertEquals(3, game.volumeLevel);
         assertEquals(4, game.logoScreen.state);
         assertEquals(Player.STARTED, game.soundPlayer.players[26].getState());
     }

@@ -18,13 +18,13 @@ public class SoundPlayerTest {
         GameScreen game = new GameScreen(null);
         SoundPlayer sound = game.soundPlayer;
         // play(23) is row 22, /23_item1.mid.
-        game.currentLevel = 0;
+        game.volumeLevel = 0;
         game.frameCounter = 5;
         sound.play(23);
         assertEquals(5, game.frameCounter);
         assertEquals(Player.UNREALIZED, sound.players[22].getState());
 
-        game.currentLevel = 3;
+        game.volumeLevel = 3;
         game.frameCounter = 4;
         sound.play(23);
         assertEquals(4, game.frameCounter);
@@ -45,7 +45,7 @@ public class SoundPlayerTest {
     public void loopTrackStartsOnceAndIsRebuiltAfterStopAll() {
         GameScreen game = new GameScreen(null);
         SoundPlayer sound = game.soundPlayer;
-        game.currentLevel = 3;
+        game.volumeLevel = 3;
         Player made = sound.players[26];
         sound.play(26);
         sound.play(26);
