@@ -1,6 +1,5 @@
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -138,7 +137,7 @@ public final class SoundPlayer
 				
 				// 所设置的音量将影响后续播放的声音。A player may have no VolumeControl; it then
 				// plays at its own volume.
-				VolumeControl vc = (VolumeControl) ((Controllable) players[sound]).getControl("VolumeControl");
+				VolumeControl vc = (VolumeControl) players[sound].getControl("VolumeControl");
 				// 音量为当前等级乘以20
 				int volume = game.volumeLevel * 20;
 				if(vc != null)
