@@ -26,9 +26,9 @@ public final class LogoScreen
     /**
      * The prompt and its two answers are kept in separate one-element arrays.
      */
-    String[] alternativesStr = {"是否开启音乐？"};
-    String[] optionStr = {"是"};
-    String[] selectStr = {"否"};
+    String[] promptStr = {"是否开启音乐？"};
+    String[] yesStr = {"是"};
+    String[] noStr = {"否"};
     int state;
 
     public LogoScreen( GameScreen gamescreen, int screenWidth, int screenHeight )
@@ -112,10 +112,10 @@ public final class LogoScreen
         {
             // 提示在画面中央，两个答案在它下面
             DrawHelper.setColorRgb( g, 0x000000 );
-            DrawHelper.drawString( alternativesStr[0], cx, cy, Graphics.HCENTER | Graphics.VCENTER );
+            DrawHelper.drawString( promptStr[0], cx, cy, Graphics.HCENTER | Graphics.VCENTER );
             int answerY = cy + ResourceManager.instance.getLineHeight() * 2;
-            DrawHelper.drawString( optionStr[0], cx - width / 4, answerY, Graphics.HCENTER | Graphics.VCENTER );
-            DrawHelper.drawString( selectStr[0], cx + width / 4, answerY, Graphics.HCENTER | Graphics.VCENTER );
+            DrawHelper.drawString( yesStr[0], cx - width / 4, answerY, Graphics.HCENTER | Graphics.VCENTER );
+            DrawHelper.drawString( noStr[0], cx + width / 4, answerY, Graphics.HCENTER | Graphics.VCENTER );
         }
     }//public final void update()。。。
 
