@@ -56,12 +56,10 @@ public final class NetworkClient implements Runnable
 		int length = data.length();
 		int lastEmpty;
 		int pos;
-		int lastValue;
 		String token;
 		String prevChar;
 		int empty;
 		String numText;
-		int value;
 		// Only modes 0 and 1 parse. Mode 2 only logs pointResult.
 		if (mode == 1 || mode == 0) 
 		{
@@ -115,7 +113,7 @@ public final class NetworkClient implements Runnable
 					}
 				} 
 				// 如果当前字符是"/*/"则解析出统计信息
-				else if (data.charAt(pos) == 47) 
+				else if (data.charAt(pos) == '/') 
 				{
 					token = data.substring(pos, pos + 3);
 					if (token.equals("/*/")) 
@@ -148,8 +146,7 @@ public final class NetworkClient implements Runnable
 							else 
 							{
 								numText = data.substring(start, pos);
-								value = Integer.parseInt(numText);
-								pointValues[record - 1] = value;
+								pointValues[record - 1] = Integer.parseInt(numText);
 							}
 						}
 
@@ -176,9 +173,8 @@ public final class NetworkClient implements Runnable
 				pointValues[record - 1] = 0;
 			} else 
 			{
-				prevChar = data.substring(start, pos);
-				lastValue = Integer.parseInt(prevChar);
-				pointValues[record - 1] = lastValue;
+				numText = data.substring(start, pos);
+				pointValues[record - 1] = Integer.parseInt(numText);
 			}
 			this.state = 7;
 		} 
@@ -325,11 +321,10 @@ public final class NetworkClient implements Runnable
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 
 			while ((read = input.read()) >= 0) {
-				output.write((byte) read);
+				output.write(read);
 			}
 
-			byte[] bytes = output.toByteArray();
-			result = new String(bytes);
+			result = new String(output.toByteArray());
 		} catch (Exception e) 
 		{
 			System.out.println("readHttpStream exp : " + e);
