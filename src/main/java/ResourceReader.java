@@ -79,16 +79,16 @@ public final class ResourceReader
     {
         // Layout: a row count, then for each row a 16-bit length followed by that many raw bytes.
         // position is left after the table, so successive calls read consecutive tables.
-        int length = readShort();
-        byte[][] table = new byte[length][];
-        for(int i = 0; i < length; i++)
+        int rowCount = readShort();
+        byte[][] table = new byte[rowCount][];
+        for(int i = 0; i < rowCount; i++)
         {
-            byte[] subTable = new byte[readShort()];
-            for ( int j = 0; j < subTable.length; j++)
+            byte[] row = new byte[readShort()];
+            for ( int j = 0; j < row.length; j++)
             {
-            	subTable[j] = data[position++];
+            	row[j] = data[position++];
             }
-            table[i] = subTable; 
+            table[i] = row; 
         }
         return table;
     }//public final byte[][] readTable()...
